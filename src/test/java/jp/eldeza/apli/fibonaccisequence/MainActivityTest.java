@@ -3,6 +3,7 @@ package jp.eldeza.apli.fibonaccisequence;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,5 +82,29 @@ public class MainActivityTest {
 	public void finishItemFinishesTheActivity() {
 		assertTrue(menu().performIdentifierAction(menu().getItem(2).getItemId(), 0));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void privacyPolicyItemLoadsThePolicyInTheWebView() {
+		assertTrue(menu().performIdentifierAction(menu().getItem(0).getItemId(), 0));
+		WebView webview = activity.findViewById(R.id.webview);
+		assertEquals("https://www.sampleworks.example/android_appli/ex/privacy_policy.html",
+				shadowOf(webview).getLastLoadedUrl());
+	}
+
+	@Test
+	public void homePageItemLoadsTheHomePageWithJavaScript() {
+		assertTrue(menu().performIdentifierAction(menu().getItem(1).getItemId(), 0));
+		WebView webview = activity.findViewById(R.id.webview);
+		assertEquals("https://www.sampleworks.example/home/", shadowOf(webview).getLastLoadedUrl());
+		assertTrue(webview.getSettings().getJavaScriptEnabled());
+	}
+
+	@Test
+	public void itemOfAnotherIdIsHandledAndKeepsTheList() {
+		Menu menu = menu();
+		menu.add(0, Menu.FIRST + 3, 0, "other");
+		assertTrue(menu.performIdentifierAction(Menu.FIRST + 3, 0));
+		assertEquals(45, list().getCount());
 	}
 }

@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: launches MainActivity under Robolectric as the launcher would (create, start, resume, then the window made visible) and prints
- * what the screen shows. Not a test; run it with: mvn -q test -Dtest=MainActivityStart
+ * The start: launches MainActivity under Robolectric as the launcher would (create, start, resume, then the window
+ * made visible) and prints what the screen shows. Not a test; run it with: mvn -q test -Dtest=MainActivityStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStart {

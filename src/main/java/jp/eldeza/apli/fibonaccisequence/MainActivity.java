@@ -124,7 +124,7 @@ extends Activity {
 	}
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 	@Override
 	protected void onResume() {

@@ -81,7 +81,7 @@ extends Activity {
 
 				// The ratio of each term to the one before it. For 13 after 8 this gives 1.625,
 				// approaching the golden ratio.
-				float x = (float)f / FibonacciSequenceList.get(i - 1).intValue();
+				float x = (float)f / FibonacciSequenceList.get(i - 1);
 				// 桁数に応じて比の表示位置をそろえる空白
 				String pp ="";
 				// Pads shorter numbers so the ratios line up. For 144 (3 digits) the pad is
@@ -194,7 +194,7 @@ extends Activity {
 				//プライバシーポリシーを表示
 				setContentView(R.layout.main);
 
-				WebView webview= (WebView)findViewById(R.id.webview);
+				WebView webview= findViewById(R.id.webview);
 
 				webview.loadUrl("https://www.sampleworks.example/android_appli/ex/privacy_policy.html");
 				return true;
@@ -202,7 +202,7 @@ extends Activity {
 			case MENU_HOME_PAGE:
 				// ホームページの表示
 				setContentView(R.layout.main);
-				WebView webview2 =(WebView)findViewById(R.id.webview);
+				WebView webview2 =findViewById(R.id.webview);
 
 				//JavaScriptを有効にする
 				WebSettings settings = webview2.getSettings();
@@ -229,8 +229,8 @@ extends Activity {
 		ArrayList<Integer> FibonacciSequenceList=new ArrayList<Integer>();
 		// i and f_1 hold the two previous terms, seeded to match the two 1s already in the list.
 		int i = 1;
-		FibonacciSequenceList.add(new Integer(1));
-		FibonacciSequenceList.add(new Integer(1));
+		FibonacciSequenceList.add(1);
+		FibonacciSequenceList.add(1);
 
 		int f =0;
 		int f_1 =1;
@@ -241,7 +241,7 @@ extends Activity {
 		while (f <= max){
 
 			f = i + f_1;
-			FibonacciSequenceList.add(new Integer(f));
+			FibonacciSequenceList.add(f);
 			i = f_1;
 			f_1 = f;
 

@@ -1,6 +1,7 @@
 package jp.eldeza.apli.fibonaccisequence;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Menu;
@@ -52,7 +53,7 @@ extends Activity {
 		layout_2.setScrollbarFadingEnabled(false);
 
 		TextView tv0 = new TextView(this);
-		tv0.setBackgroundColor(0xFF000000);
+		tv0.setBackgroundColor(Color.BLACK);
 		tv0.setTextSize(20.f);
 
 		layout_2.addView(tv0);

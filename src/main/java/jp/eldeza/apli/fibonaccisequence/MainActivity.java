@@ -228,8 +228,8 @@ extends Activity {
 	public ArrayList<Integer>  Algorithm(int max){
 
 		ArrayList<Integer> FibonacciSequenceList=new ArrayList<Integer>();
-		// i and f_1 hold the two previous terms, seeded to match the two 1s already in the list.
-		int i = 1;
+		// f_2 and f_1 hold the two previous terms, seeded to match the two 1s already in the list.
+		int f_2 = 1;
 		FibonacciSequenceList.add(1);
 		FibonacciSequenceList.add(1);
 
@@ -241,9 +241,9 @@ extends Activity {
 		// int. max must stay low enough that the term after it does not exceed Integer.MAX_VALUE.
 		while (f <= max){
 
-			f = i + f_1;
+			f = f_2 + f_1;
 			FibonacciSequenceList.add(f);
-			i = f_1;
+			f_2 = f_1;
 			f_1 = f;
 
 		}
